@@ -169,6 +169,7 @@ public class LiveWallPaper extends GLWallpaperService {
 			// Guards against division by zero in the aspect ratio.
 			if (h == 0)
 				h = 1;
+			height = h;
             gl.glViewport(0, 0, w, h); // Reset The Current Viewport And Perspective Transformation
             gl.glMatrixMode(GL10.GL_PROJECTION); // Select The Projection Matrix
             gl.glLoadIdentity(); // Reset The Projection Matrix
@@ -201,20 +202,21 @@ public class LiveWallPaper extends GLWallpaperService {
 				gl.glEnable(GL10.GL_DEPTH_TEST);
 			}
 			
-			// Distance from the camera, read each frame, so a touch drag changes z only until the
-			// next frame overwrites it. Example: default -5 plus the extra -0.1 puts the cube at z
-			// = -5.1.
-			z = vency_sp_sub.getFloat("cube_size", -5.0f);
-			gl.glTranslatef(0.0f, 0.0f, z);
+			// Distance from the camera: the size setting, read each frame, plus z, which a touch
+			// drag changes. Example: default -5 plus the extra -0.1 puts the cube at z = -5.1.
+			gl.glTranslatef(0.0f, 0.0f, vency_sp_sub.getFloat("cube_size", -5.0f) + z);
 			gl.glTranslatef(0.0f, 0.0f, -0.1f);
 			gl.glScalef(0.8f, 0.8f, 0.8f);
 			gl.glRotatef(xrot, 1.0f, 0.0f, 0.0f);
 			gl.glRotatef(yrot, 0.0f, 1.0f, 0.0f);
             cube.draw(gl,filter);
             // Per-frame increment, so spin speed depends on frame rate. At the default 0.6 and 60
-            // fps, that is 36 degrees per second on each axis.
-            xrot = xrot + vency_sp_sub.getFloat("speed_cube", 0.6f);
-            yrot = yrot + vency_sp_sub.getFloat("speed_cube", 0.6f);
+            // fps, that is 36 degrees per second on each axis. Locked, as a drag on the UI thread
+            // changes the same fields.
+            synchronized (LiveWallPaper.this) {
+                xrot = xrot + vency_sp_sub.getFloat("speed_cube", 0.6f);
+                yrot = yrot + vency_sp_sub.getFloat("speed_cube", 0.6f);
+            }
 		}
 		
 		
@@ -224,7 +226,7 @@ public class LiveWallPaper extends GLWallpaperService {
 
 		/**
 		 * A drag in the top tenth of the height changes z; anywhere else it rotates the cube.
-		 * height is never set in the code shown, so posY is 0 and the zoom branch does not run.
+		 * height is the surface height, set in onSurfaceChanged.
 		 */
 		public boolean onTouchEvent(MotionEvent event) {
 			float x = event.getX();
@@ -238,7 +240,7 @@ public class LiveWallPaper extends GLWallpaperService {
 
 				if(y<posY)
 					z-=dx * TOUCH_SCALE/2;
-				else{
+				else synchronized (LiveWallPaper.this) {
 					xrot += dy * TOUCH_SCALE;
 					yrot += dx * TOUCH_SCALE;
 				}
