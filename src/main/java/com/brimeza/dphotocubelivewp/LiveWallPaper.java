@@ -173,7 +173,7 @@ public class LiveWallPaper extends GLWallpaperService {
             gl.glViewport(0, 0, w, h); // Reset The Current Viewport And Perspective Transformation
             gl.glMatrixMode(GL10.GL_PROJECTION); // Select The Projection Matrix
             gl.glLoadIdentity(); // Reset The Projection Matrix
-            GLU.gluPerspective(gl, 45.0f, (float) w / (float) h, 0.1f, 100.0f); // Calculate The Aspect Ratio Of The Window
+            GLU.gluPerspective(gl, 45.0f, (float) w / h, 0.1f, 100.0f); // Calculate The Aspect Ratio Of The Window
             gl.glMatrixMode(GL10.GL_MODELVIEW);
             gl.glLoadIdentity();
 		}

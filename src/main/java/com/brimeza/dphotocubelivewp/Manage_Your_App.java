@@ -54,13 +54,13 @@ public class Manage_Your_App extends PreferenceActivity  {
 		vency_sp_sub = getApplicationContext().getSharedPreferences(
 				"stacker_space_main_sp", Context.MODE_PRIVATE);
 
-		adta_nai = (Preference) findPreference(BAPU_NE_ADTA_NAI);
+		adta_nai = findPreference(BAPU_NE_ADTA_NAI);
 		adta_nai.setOnPreferenceChangeListener(prefChangeListener);
 
-		kasumbi_no_rang = (Preference) findPreference(BAPU_NI_RANG);
+		kasumbi_no_rang = findPreference(BAPU_NI_RANG);
 		kasumbi_no_rang.setOnPreferenceChangeListener(prefChangeListener);
 			
-		Global.bapu_no_photo = (Preference) findPreference(BAPU_NO_PHOTO_HO_BAHI);
+		Global.bapu_no_photo = findPreference(BAPU_NO_PHOTO_HO_BAHI);
 		Global.bapu_no_photo
 				.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 					public boolean onPreferenceClick(Preference preference) {
@@ -77,7 +77,7 @@ public class Manage_Your_App extends PreferenceActivity  {
 					}
 				});
 		
-		Global.bapu_no_fast = (Preference) findPreference(BAPU_NU_FAST);
+		Global.bapu_no_fast = findPreference(BAPU_NU_FAST);
 		Global.bapu_no_fast
 		.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
@@ -94,7 +94,7 @@ public class Manage_Your_App extends PreferenceActivity  {
 		
 		
 		
-		Global.bapu_no_map = (Preference) findPreference(BAPU_NU_MAP);
+		Global.bapu_no_map = findPreference(BAPU_NU_MAP);
 		Global.bapu_no_map
 		.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
@@ -110,7 +110,7 @@ public class Manage_Your_App extends PreferenceActivity  {
 		});
 		
 		
-		Global.bapu_no_pasand = (Preference) findPreference(BAPU_NE_PASAND);
+		Global.bapu_no_pasand = findPreference(BAPU_NE_PASAND);
 		Global.bapu_no_pasand
 				.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 					public boolean onPreferenceClick(Preference preference) {
@@ -131,7 +131,7 @@ public class Manage_Your_App extends PreferenceActivity  {
 						return false;
 					}
 				});
-		Global.bapu_no_vecho = (Preference) findPreference(BAPU_NE_VECHO);
+		Global.bapu_no_vecho = findPreference(BAPU_NE_VECHO);
 		Global.bapu_no_vecho
 				.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 					public boolean onPreferenceClick(Preference preference) {
@@ -150,7 +150,7 @@ public class Manage_Your_App extends PreferenceActivity  {
 						return false;
 					}
 				});
-		Global.bapu_no_kapas = (Preference) findPreference(BAPU_TUM_AGE_BADHO);
+		Global.bapu_no_kapas = findPreference(BAPU_TUM_AGE_BADHO);
 		Global.bapu_no_kapas
 				.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 					public boolean onPreferenceClick(Preference preference) {
@@ -168,7 +168,7 @@ public class Manage_Your_App extends PreferenceActivity  {
 						return false;
 					}
 				});
-		Global.bapu_no_maddd = (Preference) findPreference(BAPU_NE_MADDD_KARO);
+		Global.bapu_no_maddd = findPreference(BAPU_NE_MADDD_KARO);
 		Global.bapu_no_maddd
 				.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 					public boolean onPreferenceClick(Preference preference) {

@@ -25,7 +25,7 @@ public class Set_Cube_Fast_As_You_Wish extends Activity {
 		setContentView(R.layout.seek);
 		vency_sp_sub = getApplicationContext().getSharedPreferences(
 				"stacker_space_main_sp", Context.MODE_PRIVATE);
-		seek = (SeekBar) findViewById(R.id.seek);
+		seek = findViewById(R.id.seek);
 		seek.setMax(max);
 		seek.setProgress(Math.round((vency_sp_sub.getFloat(key, fallback) - offset) * 10));
 		findViewById(R.id.set).setOnClickListener(new View.OnClickListener() {

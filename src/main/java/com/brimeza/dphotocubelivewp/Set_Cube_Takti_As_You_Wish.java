@@ -26,7 +26,7 @@ public class Set_Cube_Takti_As_You_Wish extends Activity {
 		setContentView(R.layout.takti);
 		vency_sp_sub = getApplicationContext().getSharedPreferences(
 				"stacker_space_main_sp", Context.MODE_PRIVATE);
-		photo = (ImageView) findViewById(R.id.photo);
+		photo = findViewById(R.id.photo);
 		// The layout shows the placeholder until a photo is saved.
 		String saved = vency_sp_sub.getString(Draw_Cube_As_You_Wish.PHOTO, null);
 		if (saved != null)
