@@ -40,9 +40,7 @@ public class Global {
 	public static String BitMapToString(Bitmap bitmap) {
 		ByteArrayOutputStream ByteStream = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, ByteStream);
-		byte[] b = ByteStream.toByteArray();
-		String temp = Base64.encodeToString(b, Base64.DEFAULT);
-		return temp;
+		return Base64.encodeToString(ByteStream.toByteArray(), Base64.DEFAULT);
 	}
 
 	/**

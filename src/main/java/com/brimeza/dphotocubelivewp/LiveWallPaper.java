@@ -28,8 +28,7 @@ public class LiveWallPaper extends GLWallpaperService {
 
 	@Override
 	public WallpaperService.Engine onCreateEngine() {
-		MyEngine mEngine = new MyEngine();
-		return mEngine;
+		return new MyEngine();
 	}
 	
 	/**
@@ -78,8 +77,7 @@ public class LiveWallPaper extends GLWallpaperService {
 	        // An accelerometer listener is registered, but onSensorChanged does nothing with its
 	        // events.
 	        sm = (SensorManager)getSystemService(SENSOR_SERVICE);
-	        final Sensor orientationSensor = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-	        sm.registerListener(this, orientationSensor, SensorManager.SENSOR_DELAY_GAME);
+	        sm.registerListener(this, sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
 	        
 	        // Same preference file and mode that the settings screen writes to; the names must
 	        // match or the settings have no effect.

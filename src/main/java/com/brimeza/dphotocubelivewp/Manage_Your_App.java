@@ -65,10 +65,8 @@ public class Manage_Your_App extends PreferenceActivity  {
 				.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 					public boolean onPreferenceClick(Preference preference) {
 						try {
-							Intent intent_iconcolor = new Intent(
-									Manage_Your_App.this,
-									Set_Cube_Takti_As_You_Wish.class);
-							startActivity(intent_iconcolor);
+							startActivity(new Intent(Manage_Your_App.this,
+									Set_Cube_Takti_As_You_Wish.class));
 						} catch (Exception e) {
 						}
 						// Returning false lets the preference carry on with its default click
@@ -82,10 +80,8 @@ public class Manage_Your_App extends PreferenceActivity  {
 		.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
 				try {
-					Intent intent_iconcolor = new Intent(
-							Manage_Your_App.this,
-							Set_Cube_Fast_As_You_Wish.class);
-					startActivity(intent_iconcolor);
+					startActivity(new Intent(Manage_Your_App.this,
+							Set_Cube_Fast_As_You_Wish.class));
 				} catch (Exception e) {
 				}
 				return false;
@@ -99,10 +95,8 @@ public class Manage_Your_App extends PreferenceActivity  {
 		.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
 				try {
-					Intent intent_iconcolor = new Intent(
-							Manage_Your_App.this,
-							Set_Cube_Map_As_You_Wish.class);
-					startActivity(intent_iconcolor);
+					startActivity(new Intent(Manage_Your_App.this,
+							Set_Cube_Map_As_You_Wish.class));
 				} catch (Exception e) {
 				}
 				return false;
@@ -173,10 +167,8 @@ public class Manage_Your_App extends PreferenceActivity  {
 				.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 					public boolean onPreferenceClick(Preference preference) {
 						try {
-							Intent intent_help = new Intent(
-									Manage_Your_App.this,
-									HelpTODevelopersActivity.class);
-							startActivity(intent_help);
+							startActivity(new Intent(Manage_Your_App.this,
+									HelpTODevelopersActivity.class));
 						} catch (Exception e) {
 						}
 						return false;
