@@ -57,7 +57,7 @@ public class Draw_Cube_As_You_Wish {
 	}
 
 	private static FloatBuffer floatBuffer(float[] values) {
-		ByteBuffer bb = ByteBuffer.allocateDirect(values.length * 4);
+		ByteBuffer bb = ByteBuffer.allocateDirect(values.length * Float.BYTES);
 		bb.order(ByteOrder.nativeOrder());
 		FloatBuffer buffer = bb.asFloatBuffer();
 		buffer.put(values);

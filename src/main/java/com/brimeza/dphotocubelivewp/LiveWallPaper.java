@@ -115,17 +115,17 @@ public class LiveWallPaper extends GLWallpaperService {
 		 */
 		public CubeRenderer() {
 			// setup the lights for the scene
-			ByteBuffer lbb = ByteBuffer.allocateDirect(lightAmbient.length * 4);
+			ByteBuffer lbb = ByteBuffer.allocateDirect(lightAmbient.length * Float.BYTES);
 			lbb.order(ByteOrder.nativeOrder());
 			lightAmbientBuffer = lbb.asFloatBuffer();
 			lightAmbientBuffer.put(lightAmbient);
 			lightAmbientBuffer.position(0);
-			lbb = ByteBuffer.allocateDirect(lightDiffuse.length * 4);
+			lbb = ByteBuffer.allocateDirect(lightDiffuse.length * Float.BYTES);
 			lbb.order(ByteOrder.nativeOrder());
 			lightDiffuseBuffer = lbb.asFloatBuffer();
 			lightDiffuseBuffer.put(lightDiffuse);
 			lightDiffuseBuffer.position(0);
-			lbb = ByteBuffer.allocateDirect(lightPosition.length * 4);
+			lbb = ByteBuffer.allocateDirect(lightPosition.length * Float.BYTES);
 			lbb.order(ByteOrder.nativeOrder());
 			lightPositionBuffer = lbb.asFloatBuffer();
 			lightPositionBuffer.put(lightPosition);
